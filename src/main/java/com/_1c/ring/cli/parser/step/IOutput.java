@@ -1,0 +1,9 @@
+package com._1c.ring.cli.parser.step;
+
+/**
+ * Output for the user.
+ */
+public interface IOutput {
+
+    void println(CharSequence cs);
+}
