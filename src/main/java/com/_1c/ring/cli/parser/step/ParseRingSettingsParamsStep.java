@@ -1,7 +1,6 @@
 package com._1c.ring.cli.parser.step;
 
 import com._1c.ring.framework.context.IFrameworkLogger;
-import com.google.common.base.Strings;
 
 import java.util.Locale;
 
