@@ -40,9 +40,9 @@ public class RingApp
         final ReturnCodeHolder codeHolder = new ReturnCodeHolder();
 
         try {
-            Injector i = Guice.createInjector(new RingAppModule(codeHolder));
+            Injector injector = Guice.createInjector(new RingAppModule(codeHolder));
 
-            ExecutionContext context = new ExecutionContext(i, APP_NAME, arguments);
+            ExecutionContext context = new ExecutionContext(injector, APP_NAME, arguments);
             new ParseVersionParamsStep().execute(context);
         }
         finally {
